@@ -1,0 +1,87 @@
+package com.brabevel.photo.Activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brabevel.photo.Bean.SQL.DrawBean;
+import com.brabevel.photo.MyApp.MyApp;
+import com.brabevel.photo.R;
+import com.brabevel.yyviewsdklibrary.Dialog.photoview.PhotoView;
+
+import java.io.File;
+
+/**
+ * One page of the image pager, showing a single drawing zoomable in a PhotoView.
+ */
+public class PreImgFragment extends Fragment {
+    private static final String TAG = "PreImgFragment";
+    PhotoView mIdYyPhotoview;
+    private Context mContext;
+    private DrawBean mDrawBean;
+    private Activity mActivity;
+    private Intent mIntent;
+
+    /**
+     * The framework needs a public no-argument constructor to re-create fragments; a fragment
+     * created this way has no drawing set.
+     */
+    public PreImgFragment() {
+
+    }
+
+    public PreImgFragment(Context context) {
+        this.mContext = context;
+    }
+
+    public PreImgFragment(Context context, DrawBean drawBean) {
+        this.mContext = context;
+        this.mDrawBean = drawBean;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Keeps the host activity for getMyActivity.
+        this.mActivity = activity;
+    }
+
+    public Activity getMyActivity() {
+        return mActivity;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View mView = inflater.inflate(R.layout.fragment_pre_img, null);
+        mIdYyPhotoview = (PhotoView) mView.findViewById(R.id.id_yy_photoview);
+        String mImgPath = mDrawBean.getImgPath();
+        Uri uri=Uri.fromFile(new File(mImgPath));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //Android 7.0及以上
+            uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName()+".fileprovider", new File(mImgPath));
+        }
+
+        mIdYyPhotoview.setImageURI(uri);
+        mIdYyPhotoview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((IDCardPreActivity)getActivity()).showBottom();
+            }
+        });
+        return mView;
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}
