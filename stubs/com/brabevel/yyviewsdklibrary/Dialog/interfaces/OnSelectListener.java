@@ -1,0 +1,6 @@
+// Stand-in for the maker's view library (com.brabevel.yyviewsdklibrary): a dialog callback.
+package com.brabevel.yyviewsdklibrary.Dialog.interfaces;
+
+public interface OnSelectListener {
+    void onSelect(int position, String text);
+}
