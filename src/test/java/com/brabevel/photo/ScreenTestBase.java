@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.brabevel.photo.Bean.SQL.DrawBeanSqlUtil;
 import com.brabevel.photo.Utils.ImgUtil;
 import com.brabevel.photo.Utils.TimeUtils;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Helpers of the screen tests: pictures made here, waiting for the main thread, dialogs and title bars. */
@@ -39,6 +43,14 @@ public abstract class ScreenTestBase {
 
     static final int BACKGROUND = 0xFF20C020;
     static final int PERSON = 0xFFC02020;
+
+    /** FileProvider keeps the roots it found first in a static cache, but each test has its own folders. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -91,6 +103,13 @@ public abstract class ScreenTestBase {
 
     static int corner(ImageView view) {
         return shown(view).getPixel(0, 0);
+    }
+
+    /** Colours equal within what a JPEG round trip changes. */
+    static void assertColor(int expected, int actual) {
+        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 6
+                && Math.abs(Color.green(expected) - Color.green(actual)) < 6
+                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 6);
     }
 
     static AlertDialog latestAlert() {
