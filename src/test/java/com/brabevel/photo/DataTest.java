@@ -3,7 +3,6 @@ package com.brabevel.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.brabevel.photo.Bean.SQL.DaoMaster;
 import com.brabevel.photo.Bean.SQL.DrawBean;
 import com.brabevel.photo.Bean.SQL.DrawBeanSqlUtil;
 import com.brabevel.photo.Bean.SQL.PictureBean;
@@ -60,8 +59,7 @@ public class DataTest extends ScreenTestBase {
 
     @Test
     public void picturesByTypeAndDeleteByPath() {
-        PictureBeanDao dao = new DaoMaster(new DaoMaster.DevOpenHelper(app(), "PictureBean_db", null).getWritableDatabase())
-                .newSession().getPictureBeanDao();
+        PictureBeanDao dao = pictureDao();
         dao.insert(new PictureBean(null, "idcard", "/p/1"));
         dao.insert(new PictureBean(null, "idcard", "/p/2"));
         dao.insert(new PictureBean(null, "visa", "/p/3"));

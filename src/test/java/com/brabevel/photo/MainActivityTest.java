@@ -1,37 +1,87 @@
 package com.brabevel.photo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.brabevel.photo.AD.ADSDK;
+import com.brabevel.photo.Activity.EditIDCardActivity;
 import com.brabevel.photo.Activity.MainActivity;
+import com.brabevel.photo.Activity.WebViewActivity;
+import com.brabevel.photo.Card.SizeEnum;
 import com.brabevel.photo.Fragment.IDCardFragment;
 import com.brabevel.photo.Fragment.PhotoFragment;
 import com.brabevel.photo.Fragment.SettingFragment;
+import com.brabevel.photo.Utils.DataUtil;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the launcher opens on the photos tab and each tab swaps its own page in. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MainActivityTest {
+import java.io.File;
+
+/** Job 1, the tabs, and the jobs of the ID-photo tab (11) and the settings tab (12). */
+public class MainActivityTest extends ScreenTestBase {
 
     @Test
     public void opensOnPhotosAndTabsSwapPages() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertTrue(shown(activity) instanceof PhotoFragment);
-        BottomNavigationView navigation = activity.findViewById(R.id.navigation);
-        navigation.setSelectedItemId(R.id.id_idCard);
-        assertTrue(shown(activity) instanceof IDCardFragment);
-        navigation.setSelectedItemId(R.id.id_setting);
-        assertTrue(shown(activity) instanceof SettingFragment);
-        navigation.setSelectedItemId(R.id.id_document);
-        assertTrue(shown(activity) instanceof PhotoFragment);
+        assertTrue(tab(activity, R.id.id_idCard) instanceof IDCardFragment);
+        assertTrue(tab(activity, R.id.id_setting) instanceof SettingFragment);
+        assertTrue(tab(activity, R.id.id_document) instanceof PhotoFragment);
+    }
+
+    /** Job 11: a size, then a photo, then the ID-photo editor with that photo. */
+    @Test
+    public void idPhotoTabChoosesSizeThenPhoto() throws Exception {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picked = albumPicture(40, 40);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        tab(activity, R.id.id_idCard);
+        shadowOf((ListView) activity.findViewById(R.id.id_listview)).performItemClick(1);
+        assertEquals(SizeEnum.TWO_INCH, DataUtil.getPhotoSize(app()));
+        pick(0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditIDCardActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(picked.getAbsolutePath(), opened.getStringExtra("imgPath"));
+    }
+
+    /** Job 12: version, feedback, update check, the agreement (a local page) and the privacy page. */
+    @Test
+    public void settingsTab() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        tab(activity, R.id.id_setting);
+        assertEquals("软件当前版本为：1.0.0", ((TextView) activity.findViewById(R.id.id_version)).getText().toString());
+        click(activity, R.id.id_my_feedback);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        click(activity, R.id.id_my_edition);
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.id_my_secret);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").contains("/" + ADSDK.appFlag + "/"));
+        click(activity, R.id.id_my_agreement);
+        Intent agreement = shadowOf(activity).getNextStartedActivity();
+        assertEquals("file:///android_asset/server.html", agreement.getStringExtra("url"));
+        app().getAssets().open("server.html").close();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, agreement).setup().get();
+        assertEquals("《服务协议》", ((TextView) titlePart(page, 1)).getText().toString());
+        assertEquals("file:///android_asset/server.html", shadowOf((WebView) page.findViewById(R.id.id_webview)).getLastLoadedUrl());
+        titlePart(page, 0).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    private static Fragment tab(MainActivity activity, int item) {
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(item);
+        return shown(activity);
     }
 
     private static Fragment shown(MainActivity activity) {

@@ -18,8 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.brabevel.photo.Bean.SQL.DaoMaster;
 import com.brabevel.photo.Bean.SQL.DrawBean;
 import com.brabevel.photo.Bean.SQL.DrawBeanSqlUtil;
+import com.brabevel.photo.Bean.SQL.PictureBeanDao;
 import com.brabevel.photo.Utils.ImgUtil;
 import com.brabevel.photo.Utils.TimeUtils;
 
@@ -83,6 +85,12 @@ public abstract class ScreenTestBase {
         DrawBean bean = new DrawBean(null, TimeUtils.createID(), path, path);
         DrawBeanSqlUtil.getInstance().add(bean);
         return bean;
+    }
+
+    /** The pictures table, which the app itself only reads. */
+    static PictureBeanDao pictureDao() {
+        return new DaoMaster(new DaoMaster.DevOpenHelper(app(), "PictureBean_db", null).getWritableDatabase())
+                .newSession().getPictureBeanDao();
     }
 
     static void grant(String permission) {
