@@ -111,7 +111,7 @@ public class EditScreensTest extends ScreenTestBase {
         assertSaved(screen);
     }
 
-    /** Job 10: matte onto the stored colour (blue by default), crop to the stored size (一寸), change size, rotate, save. */
+    /** Job 10: matte onto the stored colour (blue by default), crop to the stored size (一寸), change size, rotate by 90 a press, save. */
     @Test
     public void makeIdPhoto() throws Exception {
         EditIDCardActivity screen = start(EditIDCardActivity.class, 50, 100);
@@ -125,7 +125,10 @@ public class EditScreensTest extends ScreenTestBase {
         waitFor(() -> shown(view).getHeight() == 75);
         click(screen, R.id.bt_rotate);
         assertEquals(75, shown(view).getWidth());
+        click(screen, R.id.bt_rotate);
+        assertEquals(50, shown(view).getWidth());
+        assertColor(PERSON, shown(view).getPixel(25, 0));
         click(screen, R.id.bt_save);
-        assertEquals(50, BitmapFactory.decodeFile(assertSaved(screen).getImgPath()).getHeight());
+        assertEquals(75, BitmapFactory.decodeFile(assertSaved(screen).getImgPath()).getHeight());
     }
 }

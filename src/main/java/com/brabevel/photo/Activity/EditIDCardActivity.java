@@ -222,13 +222,13 @@ public class EditIDCardActivity extends BaseActivity implements View.OnClickList
                 share(savePath);
                 break;
             case R.id.bt_rotate:
-                // mRotation cycles 90, 180, 270, 0.
+                // mRotation cycles 90, 180, 270, 0; each press turns the shown result another 90.
                 mRotation = mRotation + 90;
                 if (mRotation >= 360)
                 {
                     mRotation = 0;
                 }
-                mBitmapResult = ImgUtil.rotateBitMap(mBitmapResult, mRotation);
+                mBitmapResult = ImgUtil.rotateBitMap(mBitmapResult, 90);
                 mIdPhotoView.setImageBitmap(mBitmapResult);
                 // Rotation also rewrites the smoothing base, so any smoothing already shown
                 // becomes part of it.
