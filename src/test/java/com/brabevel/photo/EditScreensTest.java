@@ -111,6 +111,14 @@ public class EditScreensTest extends ScreenTestBase {
         assertSaved(screen);
     }
 
+    /** Saving before the slider moves keeps the unmodified source picture. */
+    @Test
+    public void saveBeforeSmoothingKeepsSource() throws Exception {
+        FaceBuetyActivity screen = start(FaceBuetyActivity.class, 20, 40);
+        titlePart(screen, 2).performClick();
+        assertEquals(40, BitmapFactory.decodeFile(assertSaved(screen).getImgPath()).getHeight());
+    }
+
     /** Job 10: matte onto the stored colour (blue by default), crop to the stored size (一寸), change size, rotate by 90 a press, save. */
     @Test
     public void makeIdPhoto() throws Exception {

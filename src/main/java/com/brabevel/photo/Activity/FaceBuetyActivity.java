@@ -19,7 +19,7 @@ import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 
 /**
  * Skin-smoothing screen for the photo in the "imgPath" extra. The title menu saves the smoothed
- * bitmap to the gallery and to the DrawBean history.
+ * bitmap (or the source, before any smoothing) to the gallery and to the DrawBean history.
  */
 public class FaceBuetyActivity extends BaseActivity
 {
@@ -48,7 +48,10 @@ public class FaceBuetyActivity extends BaseActivity
             @Override
             public void onMenuClick(View v)
             {
-                // Saves mBitmapResult, the last smoothed bitmap, not the unmodified mBitmapSrc.
+                // If no smoothing has finished yet, the unmodified source image is saved.
+                if (mBitmapResult == null) {
+                    mBitmapResult = mBitmapSrc;
+                }
                 String savepath = ImgUtil.saveBitmpToAPPFile(mBitmapResult, TimeUtils.createID());
                 ImgUtil.noticSystem(savepath);
                 ToastUtil.success("已保存到系统相册");
