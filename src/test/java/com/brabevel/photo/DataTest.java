@@ -70,6 +70,7 @@ public class DataTest extends ScreenTestBase {
         assertEquals(1, left.size());
         assertEquals("/p/2", left.get(0).imgPath);
         assertEquals(1, pictures.searchList("visa").size());
+        assertEquals(0, pictures.searchList(null).size());
     }
 
     private static List<String> drawIds(List<DrawBean> beans) {

@@ -3,6 +3,7 @@ package com.brabevel.photo.Bean.SQL;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,6 +54,13 @@ public class PictureBeanSqlUtil {
      * @return
      */
     public List<PictureBean> searchList(String type) {
-        return mPictureBeanDao.queryBuilder().where(PictureBeanDao.Properties.Type.eq(type)).list();
+        List<PictureBean> pictureBeanList = new ArrayList<>();
+        try {
+            pictureBeanList = mPictureBeanDao.queryBuilder().where(PictureBeanDao.Properties.Type.eq(type)).list();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            return pictureBeanList;
+        }
     }
 }
