@@ -23,6 +23,8 @@ import com.brabevel.photo.Bean.SQL.DrawBeanSqlUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,7 +37,11 @@ public class EditScreensTest extends ScreenTestBase {
 
     private <T extends AppCompatActivity> T start(Class<T> screen, int w, int h) throws Exception {
         source = picture(app().getCacheDir(), "source.png", w, h);
-        Intent intent = new Intent(app(), screen).putExtra("imgPath", source.getAbsolutePath());
+        return open(screen, source);
+    }
+
+    private static <T extends AppCompatActivity> T open(Class<T> screen, File picture) {
+        Intent intent = new Intent(app(), screen).putExtra("imgPath", picture.getAbsolutePath());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
@@ -138,5 +144,28 @@ public class EditScreensTest extends ScreenTestBase {
         assertColor(PERSON, shown(view).getPixel(25, 0));
         click(screen, R.id.bt_save);
         assertEquals(75, BitmapFactory.decodeFile(assertSaved(screen).getImgPath()).getHeight());
+    }
+
+    /** A locale that writes decimals with a comma still crops to the stored size. */
+    @Test
+    @Config(qualifiers = "de")
+    public void commaDecimalLocaleStillCrops() throws Exception {
+        final ImageView view = start(EditIDCardActivity.class, 50, 100).findViewById(R.id.id_photo_view);
+        waitFor(() -> shown(view).getHeight() == 70);
+    }
+
+    /** A photo that can't be read: matting fails, the loading dialog closes, and a save stores nothing. */
+    @Test
+    public void unreadablePhotoClosesLoadingAndSavesNothing() throws Exception {
+        File gone = new File(app().getCacheDir(), "gone.png");
+        EditIDCardActivity screen = open(EditIDCardActivity.class, gone);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(screen, R.id.bt_save);
+        assertEquals("保存失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, DrawBeanSqlUtil.getInstance().searchAllRange().size());
+        assertFalse(screen.isFinishing());
+        click(open(ChangeColorActivity.class, gone), R.id.bt_bg);
+        pick(0);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.brabevel.photo.AD.ADSDK;
 import com.brabevel.photo.Activity.EditIDCardActivity;
+import com.brabevel.photo.Activity.IDCardPreActivity;
 import com.brabevel.photo.Activity.MainActivity;
 import com.brabevel.photo.Activity.WebViewActivity;
 import com.brabevel.photo.Card.SizeEnum;
@@ -24,6 +26,7 @@ import com.brabevel.photo.Utils.DataUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +80,19 @@ public class MainActivityTest extends ScreenTestBase {
         assertEquals("file:///android_asset/server.html", shadowOf((WebView) page.findViewById(R.id.id_webview)).getLastLoadedUrl());
         titlePart(page, 0).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** Screens the system re-creates, as on rotation: the ID-photo tab and the preview's pages come back. */
+    @Test
+    public void screensComeBackAfterRecreation() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(main.get(), R.id.id_idCard);
+        main.recreate();
+        savedPhoto(20, 20);
+        ActivityController<IDCardPreActivity> preview = Robolectric.buildActivity(IDCardPreActivity.class).setup();
+        preview.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("(1/1)", ((TextView) preview.get().findViewById(R.id.id_positon_now)).getText().toString());
     }
 
     private static Fragment tab(MainActivity activity, int item) {

@@ -84,6 +84,13 @@ public class ChangeColorActivity extends BaseActivity implements View.OnClickLis
                                     mIdPhotoView.setImageBitmap(mBitmapResult);
                                 }
                             });
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    LoadingDialog.hidden();
+                                }
+                            });
                         }
                     }
                 });
@@ -145,7 +152,10 @@ public class ChangeColorActivity extends BaseActivity implements View.OnClickLis
                 // The name is a fresh ID followed by the source name without its extension, e.g.
                 // "photo.jpg" gives ID + "photo".
                 String result = ImgUtil.saveBitmpToAPPFile(mBitmapResult, TimeUtils.createID() + getFileName(new File(mImgPath)));
-
+                if (TextUtils.isEmpty(result)) {
+                    ToastUtil.err("保存失败！");
+                    break;
+                }
                 noticSystem(result);
                 ToastUtil.success("已保存到系统相册");
                 // The same saved path fills both path fields of the history record.
@@ -203,15 +213,9 @@ public class ChangeColorActivity extends BaseActivity implements View.OnClickLis
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // The media scanner reads only file URIs, on every version.
             Uri uri = Uri.fromFile(new File(path));
-            Uri localUri;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                localUri = FileProvider.getUriForFile(MyApp.getContext(),
-                        MyApp.getContext().getPackageName() + ".fileprovider", new File(path));
-            } else {
-                localUri = uri;
-            }
-            MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri));
+            MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -89,6 +89,10 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
                 // Unlike the colour screen, the name does not use the source file name. It is made
                 // of two createID calls around "裁剪图片：".
                 String result = ImgUtil.saveBitmpToAPPFile(mBitmapResult, TimeUtils.createID() + "裁剪图片：" + TimeUtils.createID());
+                if (TextUtils.isEmpty(result)) {
+                    ToastUtil.err("保存失败！");
+                    break;
+                }
                 // This calls this class's own static copy of the gallery-insert routine.
                 noticSystem(result);
                 ToastUtil.success("已保存到系统相册");
@@ -169,15 +173,9 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // The media scanner reads only file URIs, on every version.
             Uri uri = Uri.fromFile(new File(path));
-            Uri localUri;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                localUri = FileProvider.getUriForFile(MyApp.getContext(),
-                        MyApp.getContext().getPackageName() + ".fileprovider", new File(path));
-            } else {
-                localUri = uri;
-            }
-            MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri));
+            MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (Exception e) {
             e.printStackTrace();
         }

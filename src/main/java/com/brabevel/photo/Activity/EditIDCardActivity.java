@@ -37,8 +37,10 @@ import com.brabevel.yyviewsdklibrary.YYSDK;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Edits one ID photo: the photo at mImgPath is matted onto the stored background colour and
@@ -135,17 +137,23 @@ public class EditIDCardActivity extends BaseActivity implements View.OnClickList
                             SizeEnum photoSize = DataUtil.getPhotoSize(MyApp.getContext());
                             String path = ImgUtil.saveBitmpToAPPFile(bitmap, "temp");
                             int resultWidth = bitmap.getWidth();
-                            DecimalFormat df = new DecimalFormat("0.00");
+                            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                             // Keeps the chosen size's height-to-width ratio at the cutout's pixel
                             // width. For example, a 25*35 size with a 500 px wide cutout gives
                             // 500*35/25 = 700 px high. The int cast below drops the two decimals.
+                            // The point is always the decimal separator, so parsing works in every
+                            // locale.
                             float resultHeight = Float.parseFloat(df.format((float) (photoSize.getHeight() * resultWidth / photoSize.getWidth())));
                             YYCutSDK.getInstance(EditIDCardActivity.this).cutBySize(path, true, resultWidth, (int) resultHeight, new YYCutSDK.OnYYCutListener()
                             {
                                 @Override
                                 public void result(boolean success, String path, Bitmap bitmap)
                                 {
-                                    mBitmapResult = bitmap;
+                                    // A failed cut keeps the current result.
+                                    if (success)
+                                    {
+                                        mBitmapResult = bitmap;
+                                    }
                                     runOnUiThread(new Runnable()
                                     {
                                         @Override
@@ -162,6 +170,16 @@ public class EditIDCardActivity extends BaseActivity implements View.OnClickList
                                 }
                             });
 
+                        } else
+                        {
+                            runOnUiThread(new Runnable()
+                            {
+                                @Override
+                                public void run()
+                                {
+                                    LoadingDialog.hidden();
+                                }
+                            });
                         }
                     }
                 });
@@ -249,6 +267,11 @@ public class EditIDCardActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.bt_save:
                 String savepath = ImgUtil.saveBitmpToAPPFile(mBitmapResult, TimeUtils.createID() + getFileName(new File(mImgPath)));
+                if (TextUtils.isEmpty(savepath))
+                {
+                    ToastUtil.err("保存失败！");
+                    break;
+                }
                 noticSystem(savepath);
                 ToastUtil.success("已保存到系统相册");
                 DrawBeanSqlUtil.getInstance().add(new DrawBean(null, TimeUtils.createID(), savepath, savepath));
@@ -321,13 +344,8 @@ public class EditIDCardActivity extends BaseActivity implements View.OnClickList
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // The media scanner reads only file URIs, on every version.
             Uri data = Uri.fromFile(new File(savePath));
-            // The authority packageName + ".fileprovider" must match a declared FileProvider, or
-            // getUriForFile throws.
-            if (Build.VERSION.SDK_INT >= 24) {
-                //android 7.0及以上通过FileProvider获取Uri
-                data = FileProvider.getUriForFile(MyApp.getContext(),MyApp.getContext().getPackageName()+".fileprovider", new File(savePath));
-            }
             MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data));
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,6 +3,7 @@ package com.brabevel.photo.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -53,6 +54,10 @@ public class FaceBuetyActivity extends BaseActivity
                     mBitmapResult = mBitmapSrc;
                 }
                 String savepath = ImgUtil.saveBitmpToAPPFile(mBitmapResult, TimeUtils.createID());
+                if (TextUtils.isEmpty(savepath)) {
+                    ToastUtil.err("保存失败！");
+                    return;
+                }
                 ImgUtil.noticSystem(savepath);
                 ToastUtil.success("已保存到系统相册");
                 DrawBeanSqlUtil.getInstance().add(new DrawBean(null, TimeUtils.createID(), savepath, savepath));

@@ -238,11 +238,8 @@ public class IDCardPreActivity extends BaseActivity  implements View.OnClickList
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // The media scanner reads only file URIs, on every version.
             Uri uri = Uri.fromFile(new File(imgPath));
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //Android 7.0及以上
-
-                uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName()+".fileprovider", new File(imgPath));
-            }
             MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (Exception e) {
             e.printStackTrace();

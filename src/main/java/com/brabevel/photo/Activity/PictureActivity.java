@@ -147,7 +147,7 @@ public class PictureActivity extends AppCompatActivity {
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup parent)
+        public View getView(final int position, View convertView, ViewGroup parent)
         {
             // A new item view is inflated on every call; convertView is not reused.
             final View itemView=LayoutInflater.from(context).inflate(R.layout.item_picture,null);
@@ -171,11 +171,13 @@ public class PictureActivity extends AppCompatActivity {
                     YYSDK.getInstance().showSure(PictureActivity.this, "确定要删除这张照片吗？", "", "取消", "确定", true, true, new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            // Deletes the record keyed by the image path, then only hides this
-                            // cell; the list, grid width and column count keep the old size until
-                            // the screen is reopened.
+                            // Deletes the record keyed by the image path, hides this cell and drops
+                            // it from the list; the grid width and column count keep the old size
+                            // until the screen is reopened.
                             PictureBeanSqlUtil.getInstance().delByID(imgPath);
                             itemView.setVisibility(View.GONE);
+                            pictureBeanlist.remove(position);
+                            notifyDataSetChanged();
                         }
                     }, new OnCancelListener() {
                         @Override

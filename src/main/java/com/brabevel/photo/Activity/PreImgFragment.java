@@ -31,8 +31,8 @@ public class PreImgFragment extends Fragment {
     private Intent mIntent;
 
     /**
-     * The framework needs a public no-argument constructor to re-create fragments; a fragment
-     * created this way has no drawing set.
+     * The framework needs a public no-argument constructor to re-create fragments; it hands the
+     * re-created fragment its arguments, which carry the drawing's path.
      */
     public PreImgFragment() {
 
@@ -45,6 +45,9 @@ public class PreImgFragment extends Fragment {
     public PreImgFragment(Context context, DrawBean drawBean) {
         this.mContext = context;
         this.mDrawBean = drawBean;
+        Bundle arguments = new Bundle();
+        arguments.putString("imgPath", drawBean.getImgPath());
+        setArguments(arguments);
     }
 
     @Override
@@ -63,7 +66,7 @@ public class PreImgFragment extends Fragment {
 
         View mView = inflater.inflate(R.layout.fragment_pre_img, null);
         mIdYyPhotoview = (PhotoView) mView.findViewById(R.id.id_yy_photoview);
-        String mImgPath = mDrawBean.getImgPath();
+        String mImgPath = getArguments().getString("imgPath");
         Uri uri=Uri.fromFile(new File(mImgPath));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //Android 7.0及以上
             uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName()+".fileprovider", new File(mImgPath));

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * The ID-photo tab: choose a size, then a photo, and go on to EditIDCardActivity. mContext is set
- * only by the Context constructor.
+ * by the Context constructor and again on attach, so a fragment the system re-creates has one too.
  */
 @SuppressLint("ValidFragment")
 public class IDCardFragment extends Fragment {
@@ -40,6 +40,12 @@ public class IDCardFragment extends Fragment {
     }
 
     public IDCardFragment(Context context) {
+        mContext = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         mContext = context;
     }
 

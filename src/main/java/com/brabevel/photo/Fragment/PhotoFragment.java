@@ -44,8 +44,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The lint suppression allows the Context constructor. mContext is set only there, so an instance
- * built with the empty constructor, as on system re-creation, has a null mContext.
+ * The lint suppression allows the Context constructor. mContext is also set on attach, so an
+ * instance built with the empty constructor, as on system re-creation, has one too.
  */
 @SuppressLint("ValidFragment")
 public class PhotoFragment extends Fragment implements View.OnClickListener {
@@ -81,6 +81,7 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {
@@ -141,8 +142,6 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
                     public void onConfirm() {
                         DrawBeanSqlUtil.getInstance().delAll();
                         showListView();
-                        // showListView never clears the menu text on an empty list, so it is
-                        // cleared here.
                         mIdTitleBar.setMenu("");
                     }
                 }, new OnCancelListener() {
@@ -208,6 +207,7 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
         } else {
             mIdEmptyLayout.setVisibility(View.VISIBLE);
             midGridview.setVisibility(View.GONE);
+            mIdTitleBar.setMenu("");
         }
     }
 

@@ -23,8 +23,8 @@ import com.brabevel.photo.Activity.WebViewActivity;
 import com.brabevel.photo.R;
 
 /**
- * mContext is set only by the Context constructor. An instance built with the empty constructor
- * has a null mContext, and the version lookup then yields null.
+ * mContext is set by the Context constructor and again on attach, so an instance built with the
+ * empty constructor, as on system re-creation, has one too.
  */
 @SuppressLint("ValidFragment")
 public class SettingFragment extends Fragment implements View.OnClickListener {
@@ -51,6 +51,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {
