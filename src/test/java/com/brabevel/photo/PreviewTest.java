@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brabevel.photo.Activity.IDCardPreActivity;
@@ -95,6 +96,8 @@ public class PreviewTest extends ScreenTestBase {
         GridView grid = screen.findViewById(R.id.id_gridview);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(2, grid.getNumColumns());
+        ImageView firstImg = grid.getChildAt(0).findViewById(R.id.id_img);
+        waitFor(() -> shown(firstImg) != null);
         View cell = grid.getAdapter().getView(0, null, grid);
         cell.performClick();
         Dialog big = ShadowDialog.getLatestDialog();
