@@ -211,10 +211,10 @@ public class IDCardPreActivity extends BaseActivity  implements View.OnClickList
                 Bitmap bitmap = BitmapFactory.decodeFile(mDrawBean.getImgPath());
                 // Each press turns the image another 90 degrees; four presses bring it back to
                 // where it started.
-                Bitmap bitmap1 = ImgUtil.rotateBitMap(bitmap, 90);
+                Bitmap rotatedBitmap = ImgUtil.rotateBitMap(bitmap, 90);
                 // Overwrites the original file, so the rotation is permanent and the rebuilt page
                 // loads the turned image from disk.
-                ImgUtil.saveBitmpToFile(bitmap1, new File(mDrawBean.getImgPath()));
+                ImgUtil.saveBitmpToFile(rotatedBitmap, new File(mDrawBean.getImgPath()));
                 showViewPager();
                 break;
             default:

@@ -16,7 +16,7 @@ public class MainActivity extends AppCompatActivity {
     BottomNavigationView mNavigation;
     private PhotoFragment homeFragment;
     private SettingFragment settingFragment;
-    private IDCardFragment videoFragment;
+    private IDCardFragment idCardFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity {
     private void setMenu() {
         homeFragment=new PhotoFragment(this);
         settingFragment=new SettingFragment(this);
-        videoFragment=new IDCardFragment(this);
+        idCardFragment=new IDCardFragment(this);
         mNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
                     case R.id.id_idCard:
                         // Allowing state loss stops a tab switch from throwing after the activity
                         // has saved its state; the change may then be lost on restore.
-                        getSupportFragmentManager().beginTransaction().replace(R.id.id_main_framelayout,videoFragment).commitAllowingStateLoss();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.id_main_framelayout,idCardFragment).commitAllowingStateLoss();
                         break;
                     case R.id.id_document:
                         getSupportFragmentManager().beginTransaction().replace(R.id.id_main_framelayout,homeFragment).commitAllowingStateLoss();

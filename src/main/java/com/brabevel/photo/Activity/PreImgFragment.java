@@ -64,12 +64,12 @@ public class PreImgFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View mView = inflater.inflate(R.layout.fragment_pre_img, null);
-        mIdYyPhotoview = (PhotoView) mView.findViewById(R.id.id_yy_photoview);
-        String mImgPath = getArguments().getString("imgPath");
-        Uri uri=Uri.fromFile(new File(mImgPath));
+        View view = inflater.inflate(R.layout.fragment_pre_img, null);
+        mIdYyPhotoview = (PhotoView) view.findViewById(R.id.id_yy_photoview);
+        String imgPath = getArguments().getString("imgPath");
+        Uri uri=Uri.fromFile(new File(imgPath));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //Android 7.0及以上
-            uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName()+".fileprovider", new File(mImgPath));
+            uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName()+".fileprovider", new File(imgPath));
         }
 
         mIdYyPhotoview.setImageURI(uri);
@@ -79,7 +79,7 @@ public class PreImgFragment extends Fragment {
                 ((IDCardPreActivity)getActivity()).showBottom();
             }
         });
-        return mView;
+        return view;
     }
 
 

@@ -30,8 +30,8 @@ public class DrawBeanSqlUtil {
         DaoMaster.DevOpenHelper devOpenHelper = new DaoMaster.DevOpenHelper(context, "DrawBean_db", null);
         SQLiteDatabase writableDatabase = devOpenHelper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(writableDatabase);
-        DaoSession mDaoSession = daoMaster.newSession();
-        mDrawBeanDao = mDaoSession.getDrawBeanDao();
+        DaoSession daoSession = daoMaster.newSession();
+        mDrawBeanDao = daoSession.getDrawBeanDao();
     }
 
 

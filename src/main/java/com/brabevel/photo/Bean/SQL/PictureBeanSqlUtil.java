@@ -31,8 +31,8 @@ public class PictureBeanSqlUtil {
         DaoMaster.DevOpenHelper devOpenHelper = new DaoMaster.DevOpenHelper(context, "PictureBean_db", null);
         SQLiteDatabase writableDatabase = devOpenHelper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(writableDatabase);
-        DaoSession mDaoSession = daoMaster.newSession();
-        mPictureBeanDao = mDaoSession.getPictureBeanDao();
+        DaoSession daoSession = daoMaster.newSession();
+        mPictureBeanDao = daoSession.getPictureBeanDao();
     }
 
     /**

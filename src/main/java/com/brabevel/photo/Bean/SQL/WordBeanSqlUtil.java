@@ -33,8 +33,8 @@ public class WordBeanSqlUtil {
         DaoMaster.DevOpenHelper devOpenHelper = new DaoMaster.DevOpenHelper(context,"WordBean_db", null);
         SQLiteDatabase writableDatabase = devOpenHelper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(writableDatabase);
-        DaoSession mDaoSession = daoMaster.newSession();
-        mWordBeanDao = mDaoSession.getWordBeanDao();
+        DaoSession daoSession = daoMaster.newSession();
+        mWordBeanDao = daoSession.getWordBeanDao();
     }
 
 
