@@ -59,12 +59,11 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 
 
     TitleBarView mIdTitleBar;
-    private GridView midGridview;
+    private GridView mIdGridview;
     private RelativeLayout mIdCamera;
     private RelativeLayout mIdColor;
     private RelativeLayout mIdSkin;
     private RelativeLayout mIdCut;
-    private Intent mIntent;
     private LinearLayout mIdEmptyLayout;
 
     //使用Fragment必须指定一个空的构造方法
@@ -95,13 +94,12 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
         //获取布局视图
         View view = inflater.inflate(R.layout.fragment_photo, null);
         mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
         mIdCamera = (RelativeLayout) view.findViewById(R.id.id_camera);
         mIdColor = (RelativeLayout) view.findViewById(R.id.id_color);
         mIdSkin = (RelativeLayout) view.findViewById(R.id.id_skin);
         mIdCut = (RelativeLayout) view.findViewById(R.id.id_cut);
         mIdEmptyLayout = (LinearLayout) view.findViewById(R.id.id_empty);
-        midGridview = (GridView) view.findViewById(R.id.id_gridview);
+        mIdGridview = (GridView) view.findViewById(R.id.id_gridview);
         //点击事件
         mIdCamera.setOnClickListener(this);
         mIdCut.setOnClickListener(this);
@@ -199,14 +197,14 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
             // Grid positions refer to this reversed order.
             Collections.reverse(list);
             mIdEmptyLayout.setVisibility(View.GONE);
-            midGridview.setVisibility(View.VISIBLE);
+            mIdGridview.setVisibility(View.VISIBLE);
             // A new adapter is built on every refresh, wrapping the reversed list.
-            midGridview.setAdapter(new NoteAdapter(list));
+            mIdGridview.setAdapter(new NoteAdapter(list));
             // The clear menu appears only when there is at least one photo.
             mIdTitleBar.setMenu("清空");
         } else {
             mIdEmptyLayout.setVisibility(View.VISIBLE);
-            midGridview.setVisibility(View.GONE);
+            mIdGridview.setVisibility(View.GONE);
             mIdTitleBar.setMenu("");
         }
     }
@@ -243,9 +241,8 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
                         public void onResult(ArrayList<Photo> arrayList, boolean b) {
                             // The caller's Intent is reused, with the chosen path added as the
                             // "imgPath" extra.
-                            mIntent = intent;
-                            mIntent.putExtra("imgPath", arrayList.get(0).path);
-                            startActivity(mIntent);
+                            intent.putExtra("imgPath", arrayList.get(0).path);
+                            startActivity(intent);
                         }
 
                         @Override
