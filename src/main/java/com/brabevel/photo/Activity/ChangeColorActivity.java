@@ -228,8 +228,7 @@ public class ChangeColorActivity extends BaseActivity implements View.OnClickLis
      */
     public String getFileName(File file) {
         String fileName = file.getName();
-        String end = fileName.substring(0, fileName.lastIndexOf("."));
-        return end;
+        return fileName.substring(0, fileName.lastIndexOf("."));
     }
 
     private void share(String path) {

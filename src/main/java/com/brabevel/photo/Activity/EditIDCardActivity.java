@@ -361,8 +361,7 @@ public class EditIDCardActivity extends BaseActivity implements View.OnClickList
 
         String cutStr= pathandname.getName();
         int cutPosition=cutStr.lastIndexOf(".");
-        String cutResult=cutStr.substring(0,cutPosition);
-        return cutResult;
+        return cutStr.substring(0,cutPosition);
     }
 
     private void share(String savepath)

@@ -137,7 +137,7 @@ public class PictureActivity extends AppCompatActivity {
         @Override
         public Object getItem(int position)
         {
-            return (Object) pictureBeanlist.get(position);
+            return pictureBeanlist.get(position);
         }
 
         @Override

@@ -109,7 +109,6 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             versionName = pi.versionName;
         } catch (Exception e) {
             Log.e("VersionInfo", "Exception", e);
-            versionName = null;
         }
         return versionName;
     }
