@@ -20,7 +20,7 @@ import java.util.List;
 
 public class DataTest extends ScreenTestBase {
 
-    /** Job 14: a caller's word records through WordBeanSqlUtil. */
+    /** A caller's word records through WordBeanSqlUtil. */
     @Test
     public void wordRecords() {
         WordBeanSqlUtil words = WordBeanSqlUtil.getInstance();

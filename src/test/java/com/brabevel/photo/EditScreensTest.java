@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-/** Jobs 6, 7, 8 and 10: the editing screens, started with the "imgPath" extra as the app starts them. */
+/** The editing screens, started with the "imgPath" extra as the app starts them. */
 public class EditScreensTest extends ScreenTestBase {
 
     private File source;
@@ -61,7 +61,7 @@ public class EditScreensTest extends ScreenTestBase {
         return saved.get(0);
     }
 
-    /** Job 6: the background becomes the picked colour, the person stays; share, save, delete the source. */
+    /** The background becomes the picked colour, the person stays; share, save, delete the source. */
     @Test
     public void changeColour() throws Exception {
         ChangeColorActivity screen = start(ChangeColorActivity.class, 30, 60);
@@ -80,7 +80,7 @@ public class EditScreensTest extends ScreenTestBase {
         assertTrue(again.isFinishing());
     }
 
-    /** Job 7: the crop keeps the central part; share and save it. */
+    /** The crop keeps the central part; share and save it. */
     @Test
     public void cut() throws Exception {
         CutActivity screen = start(CutActivity.class, 50, 100);
@@ -103,7 +103,7 @@ public class EditScreensTest extends ScreenTestBase {
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
     }
 
-    /** Job 8: the slider smooths the photo (the background beside the person takes some red); the menu saves it. */
+    /** The slider smooths the photo (the background beside the person takes some red); the menu saves it. */
     @Test
     public void smoothSkin() throws Exception {
         FaceBuetyActivity screen = start(FaceBuetyActivity.class, 30, 30);
@@ -125,7 +125,7 @@ public class EditScreensTest extends ScreenTestBase {
         assertEquals(40, BitmapFactory.decodeFile(assertSaved(screen).getImgPath()).getHeight());
     }
 
-    /** Job 10: matte onto the stored colour (blue by default), crop to the stored size (一寸), change size, rotate by 90 a press, save. */
+    /** Matte onto the stored colour (blue by default), crop to the stored size (一寸), change size, rotate by 90 a press, save. */
     @Test
     public void makeIdPhoto() throws Exception {
         EditIDCardActivity screen = start(EditIDCardActivity.class, 50, 100);

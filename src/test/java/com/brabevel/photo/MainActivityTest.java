@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 1, the tabs, and the jobs of the ID-photo tab (11) and the settings tab (12). */
+/** The tabs, and what the ID-photo tab and the settings tab do. */
 public class MainActivityTest extends ScreenTestBase {
 
     @Test
@@ -44,7 +44,7 @@ public class MainActivityTest extends ScreenTestBase {
         assertTrue(tab(activity, R.id.id_document) instanceof PhotoFragment);
     }
 
-    /** Job 11: a size, then a photo, then the ID-photo editor with that photo. */
+    /** A size, then a photo, then the ID-photo editor with that photo. */
     @Test
     public void idPhotoTabChoosesSizeThenPhoto() throws Exception {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -59,7 +59,7 @@ public class MainActivityTest extends ScreenTestBase {
         assertEquals(picked.getAbsolutePath(), opened.getStringExtra("imgPath"));
     }
 
-    /** Job 12: version, feedback, update check, the agreement (a local page) and the privacy page. */
+    /** Version, feedback, update check, the agreement (a local page) and the privacy page. */
     @Test
     public void settingsTab() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);

@@ -31,10 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-/** Jobs 2 to 5 and the colour button's start of job 6, from the photos tab. */
+/** The photos tab: its list, clear menu, like button, camera button and the colour button's start. */
 public class PhotoFragmentTest extends ScreenTestBase {
 
-    /** Job 2: the empty view, then the saved photos, newest first. */
+    /** The empty view, then the saved photos, newest first. */
     @Test
     public void savedPhotosNewestFirst() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -51,7 +51,7 @@ public class PhotoFragmentTest extends ScreenTestBase {
         assertTrue(newest.getDrawable().getIntrinsicHeight() > newest.getDrawable().getIntrinsicWidth());
     }
 
-    /** Job 3: the clear menu, after the confirm, deletes every saved photo and empties the grid. */
+    /** The clear menu, after the confirm, deletes every saved photo and empties the grid. */
     @Test
     public void clearMenuEmptiesTheGrid() throws Exception {
         savedPhoto(30, 40);
@@ -66,7 +66,7 @@ public class PhotoFragmentTest extends ScreenTestBase {
         assertEquals("", menu.getText().toString());
     }
 
-    /** Job 4: a toast, then the ad a second later. */
+    /** A toast, then the ad a second later. */
     @Test
     public void likeToastsThenShowsAdLater() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
@@ -78,7 +78,7 @@ public class PhotoFragmentTest extends ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Job 5: the camera button opens the camera screen, whose picture goes on to the ID-photo editor. */
+    /** The camera button opens the camera screen, whose picture goes on to the ID-photo editor. */
     @Test
     public void cameraPictureGoesToTheEditor() throws Exception {
         grant(Manifest.permission.CAMERA);

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9, the saved-photo preview, and job 13, the pictures of one type. */
+/** The saved-photo preview and the pictures of one type. */
 public class PreviewTest extends ScreenTestBase {
 
     private static IDCardPreActivity preview(int position) {
@@ -43,7 +43,7 @@ public class PreviewTest extends ScreenTestBase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Job 9: counter, bars, paging, rotate, save, share and delete. */
+    /** Counter, bars, paging, rotate, save, share and delete. */
     @Test
     public void pageThroughSavedPhotos() throws Exception {
         DrawBean older = savedPhoto(30, 60);
@@ -83,7 +83,7 @@ public class PreviewTest extends ScreenTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 13: one row of the type's pictures; one opens big; one is deleted after the confirm. */
+    /** One row of the type's pictures; one opens big; one is deleted after the confirm. */
     @Test
     public void picturesOfOneType() throws Exception {
         PictureBeanDao dao = pictureDao();
